@@ -1,12 +1,12 @@
 package com.dorleria.exoguns;
 
-import com.dorleria.exoguns.bukkit.Metrics;
 import com.dorleria.exoguns.commands.ExoGunsCommand;
 import com.dorleria.exoguns.guns.ChickenatorGun;
 import com.dorleria.exoguns.guns.FireGun;
 import com.dorleria.exoguns.guns.ForceGun;
 import com.dorleria.exoguns.guns.GravityGun;
 
+import org.bstats.bukkit.Metrics;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /**
