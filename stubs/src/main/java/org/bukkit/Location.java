@@ -6,16 +6,12 @@ import org.bukkit.util.Vector;
 public class Location {
 
     private final World world;
-    private double x;
-    private double y;
-    private double z;
+    private final Vector position;
     private final Vector direction;
 
     public Location(World world, double x, double y, double z, Vector direction) {
         this.world = world;
-        this.x = x;
-        this.y = y;
-        this.z = z;
+        this.position = new Vector(x, y, z);
         this.direction = direction;
     }
 
@@ -24,15 +20,15 @@ public class Location {
     }
 
     public double getX() {
-        return x;
+        return position.getX();
     }
 
     public double getY() {
-        return y;
+        return position.getY();
     }
 
     public double getZ() {
-        return z;
+        return position.getZ();
     }
 
     public Vector getDirection() {
@@ -40,19 +36,17 @@ public class Location {
     }
 
     public Location add(Vector vector) {
-        x += vector.getX();
-        y += vector.getY();
-        z += vector.getZ();
+        position.add(vector);
         return this;
     }
 
     @Override
     public Location clone() {
-        return new Location(world, x, y, z, direction);
+        return new Location(world, getX(), getY(), getZ(), direction);
     }
 
     @Override
     public String toString() {
-        return new Vector(x, y, z).toString();
+        return position.toString();
     }
 }
