@@ -12,7 +12,6 @@ import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Particle;
 import org.bukkit.Sound;
-import org.bukkit.World;
 import org.bukkit.entity.Chicken;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
@@ -61,7 +60,7 @@ public class ChickenatorGun extends Gun {
             Location chickenLoc = chicken.getLocation();
             chicken.remove();
 
-            ((World) Objects.requireNonNull(chickenLoc.getWorld())).createExplosion(chickenLoc, 5, false, breakBlocks);
+            Objects.requireNonNull(chickenLoc.getWorld()).createExplosion(chickenLoc, 5, false, breakBlocks);
         }, 60);
     }
 
